@@ -164,6 +164,8 @@ public class AppTest {
         assertTrue(main.mp.isPlaying());
         tap(main.btnnext);
         assertEquals("Two", main.SONGNAME.getText().toString());
+        tap(main.btnprev);
+        assertEquals("One", main.SONGNAME.getText().toString());
     }
 
     @Test
@@ -202,7 +204,7 @@ public class AppTest {
     }
 
     @Test
-    public void saveIntoNewPlaylistRefusingEmptyName() throws Exception {
+    public void saveIntoNewAndExistingPlaylistRefusingEmptyName() throws Exception {
         MainActivity main = openMain();
         for (String name : new String[]{" ", "Mix"}) {
             choose(main, 0, 1);
@@ -211,7 +213,9 @@ public class AppTest {
             tap(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
             if (name.equals(" ")) assertEquals("Playlist name is empty", ShadowToast.getTextOfLatestToast());
         }
-        assertEquals("Mix\n1\n1\n", rows(openPlaylists(main), 1));
+        choose(main, 1, 1);
+        pick(0);
+        assertEquals("Mix\n2\n1\n", rows(openPlaylists(main), 1));
     }
 
     @Test
