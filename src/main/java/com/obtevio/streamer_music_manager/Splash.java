@@ -67,12 +67,11 @@ public class Splash extends AppCompatActivity {
 
                     @Override
                     public void onNext(ResponseBody response) {
-                        // An IOException while reading the body is only logged, so no navigation
-                        // happens and the progress bar is hidden by onCompleted.
+                        // An IOException while reading the body is shown as a network failure.
                         try {
                             parsingdata(response.string());
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
