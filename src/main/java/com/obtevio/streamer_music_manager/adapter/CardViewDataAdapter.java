@@ -28,9 +28,9 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
      */
     private static ArrayList<FeddProperties> dataSet;
 
-    public CardViewDataAdapter(Activity context, ArrayList<FeddProperties> os_versions) {
+    public CardViewDataAdapter(Activity context, ArrayList<FeddProperties> feed) {
         this.activity = context;
-        dataSet = os_versions;
+        dataSet = feed;
     }
 
     /* inflate the item Layout and pass it to view holder */

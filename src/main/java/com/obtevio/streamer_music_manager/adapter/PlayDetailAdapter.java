@@ -31,9 +31,9 @@ public class PlayDetailAdapter extends RecyclerView.Adapter<PlayDetailAdapter.Vi
     /**
      * The fragment is passed to every holder so its long press can reach hapusData.
      */
-    public PlayDetailAdapter(Activity context, ArrayList<PlayDetailProperties> os_versions, FragmentPlaylistDetail fragment) {
+    public PlayDetailAdapter(Activity context, ArrayList<PlayDetailProperties> songs, FragmentPlaylistDetail fragment) {
         this.activity = context;
-        dataSet = os_versions;
+        dataSet = songs;
         mFragment = fragment;
     }
 
@@ -58,7 +58,7 @@ public class PlayDetailAdapter extends RecyclerView.Adapter<PlayDetailAdapter.Vi
         viewHolder.idsong.setText(fp.getIddb());
         Picasso.with(activity).load(fp.getThumbnail()).error(R.drawable.notasi).transform(new CircleTransform()).placeholder(R.drawable.notasi).into(viewHolder.iconView);
         // Long presses read this, so they act on the row currently bound.
-        viewHolder.feed = fp;
+        viewHolder.song = fp;
     }
 
     @Override
@@ -70,12 +70,12 @@ public class PlayDetailAdapter extends RecyclerView.Adapter<PlayDetailAdapter.Vi
 
         public TextView titlesong,artistname,idsong;
         public ImageView iconView;
-        public PlayDetailProperties feed;
+        public PlayDetailProperties song;
 
         AlertDialog.Builder builder;
 
 
-        public ViewHolder(View itemLayoutView,final FragmentPlaylistDetail fragz) {
+        public ViewHolder(View itemLayoutView,final FragmentPlaylistDetail fragment) {
             super(itemLayoutView);
 
             titlesong = (TextView) itemLayoutView.findViewById(R.id.title);
@@ -88,7 +88,7 @@ public class PlayDetailAdapter extends RecyclerView.Adapter<PlayDetailAdapter.Vi
             itemLayoutView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(final View v) {
-                    fragz.hapusData(feed.getIddb(),feed.getIdplaylist());
+                    fragment.hapusData(song.getIddb(),song.getIdplaylist());
                     return true;
                 }
             });

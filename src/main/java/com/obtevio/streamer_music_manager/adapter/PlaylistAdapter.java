@@ -28,9 +28,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
     private static ArrayList<PlaylistPropeerties> dataSet;
     final FragmentPlaylistRoot mfragment;
 
-    public PlaylistAdapter(Activity context, ArrayList<PlaylistPropeerties> os_versions, FragmentPlaylistRoot fragment) {
+    public PlaylistAdapter(Activity context, ArrayList<PlaylistPropeerties> playlists, FragmentPlaylistRoot fragment) {
         this.activity = context;
-        this.dataSet = os_versions;
+        this.dataSet = playlists;
         mfragment = fragment;
     }
 
@@ -51,7 +51,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
         // id.
         viewHolder.totalsong.setText(fp.getTotalsong());
         viewHolder.idplaylist.setText(fp.getIdplaylist());
-        viewHolder.feed = fp;
+        viewHolder.playlist = fp;
     }
 
     @Override
@@ -62,14 +62,14 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView titleplaylist,totalsong,idplaylist;
-        public PlaylistPropeerties feed;
+        public PlaylistPropeerties playlist;
         /**
          * Neither field is assigned anywhere in this class.
          */
         AlertDialog.Builder builder;
         DBAdapter DB;
 
-        public ViewHolder(View itemLayoutView, final FragmentPlaylistRoot mplaylist) {
+        public ViewHolder(View itemLayoutView, final FragmentPlaylistRoot fragment) {
             super(itemLayoutView);
             titleplaylist = (TextView) itemLayoutView.findViewById(R.id.titleplaylist);
             totalsong = (TextView) itemLayoutView.findViewById(R.id.totalsong);
@@ -84,9 +84,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
                     adb.setIcon(android.R.drawable.ic_dialog_alert);
                     adb.setPositiveButton("OK",new DialogInterface.OnClickListener(){
                         public void onClick(DialogInterface dialog, int which) {
-                            // Reads feed when OK is pressed, so it uses whatever row the holder
+                            // Reads playlist when OK is pressed, so it uses whatever row the holder
                             // shows then.
-                            mplaylist.loadUlang(feed.getIdplaylist());
+                            fragment.loadUlang(playlist.getIdplaylist());
                         }
                     });
                     adb.show();
@@ -97,7 +97,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
             itemLayoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mplaylist.goTodetail(feed.getIdplaylist(),feed.getTitle());
+                    fragment.goTodetail(playlist.getIdplaylist(),playlist.getTitle());
                 }
             });
         }
