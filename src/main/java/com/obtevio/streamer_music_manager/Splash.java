@@ -87,13 +87,11 @@ public class Splash extends AppCompatActivity {
             GV.IDBANNER = jObject.getString("banner");
             GV.IDINTER = jObject.getString("inter");
 
-            Intent i;
-            i = new Intent(this,MainActivity.class);
-            startActivity(i);
+            startActivity(new Intent(this,MainActivity.class));
             // finish() keeps the splash off the back stack.
             finish();
         }catch (Exception e){
-            Log.d("ERRORJSON",e.getMessage().toString());
+            Log.d("ERRORJSON",e.getMessage());
             Toast.makeText(this,"Please Try Again...",Toast.LENGTH_LONG).show();
             finish();
         }

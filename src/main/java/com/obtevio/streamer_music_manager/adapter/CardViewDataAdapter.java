@@ -39,9 +39,7 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
         // With a null parent, the layout params of the card root are not applied.
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.card_view, null);
-
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView);
     }
 
     @Override
@@ -96,8 +94,7 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
 
                         }
                     });
-                    AlertDialog alert = builder.create();
-                    alert.show();
+                    builder.create().show();
                 }
             });
 

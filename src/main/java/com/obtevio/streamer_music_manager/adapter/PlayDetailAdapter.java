@@ -42,9 +42,7 @@ public class PlayDetailAdapter extends RecyclerView.Adapter<PlayDetailAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.card_view, null);
-
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView,mFragment);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView,mFragment);
     }
 
     @Override

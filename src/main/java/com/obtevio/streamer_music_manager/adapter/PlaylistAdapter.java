@@ -22,15 +22,14 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
 
     private Activity activity;
     /**
-     * Static and assigned through this, so every instance shares the list passed to the latest
-     * constructor.
+     * Static, so every instance shares the list passed to the latest constructor.
      */
     private static ArrayList<PlaylistPropeerties> dataSet;
     final FragmentPlaylistRoot mfragment;
 
     public PlaylistAdapter(Activity context, ArrayList<PlaylistPropeerties> playlists, FragmentPlaylistRoot fragment) {
         this.activity = context;
-        this.dataSet = playlists;
+        dataSet = playlists;
         mfragment = fragment;
     }
 
@@ -38,8 +37,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.playlist_row, null);
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView,mfragment);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView,mfragment);
     }
 
     @Override
